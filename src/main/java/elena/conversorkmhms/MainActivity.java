@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         linearLayout2.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
-        if (Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
