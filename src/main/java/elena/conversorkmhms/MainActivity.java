@@ -123,13 +123,13 @@ public class MainActivity extends AppCompatActivity {
         linearLayout.addView(myEditText);
 
         //**********************************************************************************************
-        TextView tv_name = new TextView(getApplicationContext());
-        tv_name.setText("");
-        tv_name.setTextColor(Color.parseColor("#000000"));
-        tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
-        tv_name.setTypeface(null, Typeface.BOLD);
-        tv_name.setPadding(10, 10, 10, 10);
-        linearLayout.addView(tv_name);
+        TextView tv_result = new TextView(getApplicationContext());
+        tv_result.setText("");
+        tv_result.setTextColor(Color.parseColor("#000000"));
+        tv_result.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+        tv_result.setTypeface(null, Typeface.BOLD);
+        tv_result.setPadding(10, 10, 10, 10);
+        linearLayout.addView(tv_result);
 
         //**********************************************************************************************
         button.setOnClickListener(new View.OnClickListener() {
@@ -174,9 +174,9 @@ public class MainActivity extends AppCompatActivity {
                     // The result is rounded to two decimals using the default locale, so the
                     // separator may be a comma. The input is printed through Double's own
                     // formatting, so 100 shows as "100.0".
-                    tv_name.setText(inputValue + " km/h equivalen a " + String.format("%.2f", result) + " m/s");
+                    tv_result.setText(inputValue + " km/h equivalen a " + String.format("%.2f", result) + " m/s");
                 }else{
-                    tv_name.setText(inputValue + " m/s equivalen a " + String.format("%.2f", result) + " km/h");
+                    tv_result.setText(inputValue + " m/s equivalen a " + String.format("%.2f", result) + " km/h");
                 }
             }
 
